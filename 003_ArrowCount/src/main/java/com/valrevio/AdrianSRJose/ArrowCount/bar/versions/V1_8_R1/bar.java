@@ -1,0 +1,22 @@
+package com.valrevio.AdrianSRJose.ArrowCount.bar.versions.V1_8_R1;
+
+import com.valrevio.AdrianSRJose.ArrowCount.bar.Bar;
+
+import net.minecraft.server.v1_8_R1.ChatSerializer;
+import net.minecraft.server.v1_8_R1.IChatBaseComponent;
+import net.minecraft.server.v1_8_R1.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * Loaded by reflection, so it needs this exact class name and a public no-argument constructor.
+ */
+public class bar implements Bar {
+    public void enviarMensaje(Player p, String mess) {
+        // Here ChatSerializer is a top-level class, not one nested in IChatBaseComponent.
+        IChatBaseComponent barraComponente = ChatSerializer.a("{\"text\":\"" + mess + "\"}");
+        PacketPlayOutChat barraPaquete = new PacketPlayOutChat(barraComponente, (byte)2);
+        ((CraftPlayer)p).getHandle().playerConnection.sendPacket(barraPaquete);
+    }
+}
