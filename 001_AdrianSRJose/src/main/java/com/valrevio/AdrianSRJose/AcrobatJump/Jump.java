@@ -108,9 +108,9 @@ public class Jump implements Listener
 						if(secondsLeft <= 0){
 							if(player.hasPermission(Permiso1)){
 								if(AcrobatJump.getVersion().contains(Tipo.a("")) ||
-					  		  		  AcrobatJump.getVersion().contains(Delays.a("")) || 
+					  		  		  AcrobatJump.getVersion().contains(Tipo.a("")) || 
 					  		  		  AcrobatJump.getVersion().contains(Tipo.a("")) ||
-					  		  		  AcrobatJump.getVersion().contains(Delays.a(""))){
+					  		  		  AcrobatJump.getVersion().contains(Tipo.a(""))){
 									player.playSound(player.getLocation(), Sound.valueOf(Tipo.a("")), 4, 2);
 					  		  	}else{
 									player.playSound(player.getLocation(), Sound.ZOMBIE_INFECT, 4, 2);
@@ -174,11 +174,11 @@ public class Jump implements Listener
 			public void run()
 			{
 				if(!Delays.getInstance().hasActiveDelay(player, event.getPlayer().getName())){
-					if(AcrobatJump.getVersion().contains(Delays.a("")) || 
-			  		  AcrobatJump.getVersion().contains(Delays.a("")) ||
-			  		  AcrobatJump.getVersion().contains(Delays.a("")) || 
-			  		  AcrobatJump.getVersion().contains(Delays.a(""))){
-						player.playSound(player.getLocation(), Sound.valueOf(Delays.a("")), 4, 2);
+					if(AcrobatJump.getVersion().contains(Tipo.a("")) || 
+			  		  AcrobatJump.getVersion().contains(Tipo.a("")) ||
+			  		  AcrobatJump.getVersion().contains(Tipo.a("")) || 
+			  		  AcrobatJump.getVersion().contains(Tipo.a(""))){
+						player.playSound(player.getLocation(), Sound.valueOf(Tipo.a("")), 4, 2);
 			  		}else{
 						player.playSound(player.getLocation(), Sound.ZOMBIE_INFECT, 4, 2);
 			  		}

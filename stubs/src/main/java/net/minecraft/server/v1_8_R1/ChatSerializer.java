@@ -1,0 +1,8 @@
+// Part of the stand-in Bukkit server (see README.md and stand-in.md): not the game.
+package net.minecraft.server.v1_8_R1;
+
+public class ChatSerializer {
+	public static IChatBaseComponent a(String json) {
+		return new IChatBaseComponent(json);
+	}
+}

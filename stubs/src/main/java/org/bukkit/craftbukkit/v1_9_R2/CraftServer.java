@@ -1,0 +1,5 @@
+// Part of the stand-in Bukkit server (see README.md and stand-in.md): not the game.
+package org.bukkit.craftbukkit.v1_9_R2;
+
+public class CraftServer extends org.bukkit.Server {
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in Bukkit server (see README.md and stand-in.md): not the game.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleFlightEvent extends PlayerEvent {
+	public PlayerToggleFlightEvent(Player player) {
+		super(player);
+	}
+}
