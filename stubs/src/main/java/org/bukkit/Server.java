@@ -49,11 +49,20 @@ public class Server {
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
 
-	/** The server of that version, with plugins/ under folder; it is Bukkit's server from now on. */
-	public static Server start(String version, File folder) throws ReflectiveOperationException {
+	/**
+	 * The server of that version, with plugins/ under folder; it is Bukkit's server from now on.
+	 * Each loader's plugin.yml names a plugin, which is loaded, then all are enabled.
+	 */
+	public static Server start(String version, File folder, ClassLoader... loaders) throws Exception {
 		Server server = (Server) Class.forName("org.bukkit.craftbukkit." + version + ".CraftServer").newInstance();
 		server.folder = folder;
 		Bukkit.server = server;
+		for (ClassLoader loader : loaders) {
+			server.load(loader);
+		}
+		for (JavaPlugin plugin : server.plugins) {
+			plugin.onEnable();
+		}
 		return server;
 	}
 
@@ -83,7 +92,7 @@ public class Server {
 	}
 
 	/** Loads the plugin whose plugin.yml the loader holds: its main class, made and given its place. */
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	private void load(ClassLoader loader) throws Exception {
 		Map<?, ?> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
 			description = (Map<?, ?>) new Yaml().load(in);
@@ -92,13 +101,6 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main").toString(), true, loader).newInstance();
 		plugin.init(name, new File(folder, "plugins/" + name), loader, (Map<?, ?>) description.get("commands"));
 		plugins.add(plugin);
-		return plugin;
-	}
-
-	public void enable() {
-		for (JavaPlugin plugin : plugins) {
-			plugin.onEnable();
-		}
 	}
 
 	public void stop() {
@@ -107,9 +109,14 @@ public class Server {
 		}
 	}
 
-	/** Runs one console line (see README.md). */
-	public void console(String line) throws ReflectiveOperationException {
-		String[] words = line.trim().split("\\s+");
+	/** Runs console lines (see README.md). */
+	public void console(String... lines) throws ReflectiveOperationException {
+		for (String line : lines) {
+			run(line.trim().split("\\s+"));
+		}
+	}
+
+	private void run(String[] words) throws ReflectiveOperationException {
 		Player player = words.length > 1 ? players.get(words[1]) : null;
 		String command = words[0].toLowerCase();
 		if (command.equals("join")) {

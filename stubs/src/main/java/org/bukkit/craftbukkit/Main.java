@@ -19,11 +19,11 @@ import org.bukkit.Server;
 public final class Main {
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
-		Server server = Server.start(args[0], new File("."));
+		ClassLoader[] loaders = new ClassLoader[args.length - 1];
 		for (int i = 1; i < args.length; i++) {
-			server.load(new URLClassLoader(new URL[] { new File(args[i]).toURI().toURL() }, Main.class.getClassLoader()));
+			loaders[i - 1] = new URLClassLoader(new URL[] { new File(args[i]).toURI().toURL() }, Main.class.getClassLoader());
 		}
-		server.enable();
+		Server server = Server.start(args[0], new File("."), loaders);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		for (String line = in.readLine(); line != null && !line.trim().equalsIgnoreCase("stop"); line = in.readLine()) {
 			if (line.trim().isEmpty()) {

@@ -91,7 +91,7 @@ public class Entity {
 		return metadata.contains(key);
 	}
 
-	/** One server tick: the move of an entity that is in the air, its landing and its end. */
+	/** One server tick: the move of an entity in the air, its landing on top of what it hit, its end. */
 	public void tick() {
 		if (dead) {
 			return;
@@ -104,7 +104,9 @@ public class Entity {
 		velocity.setY(velocity.getY() - 0.08);
 		fallFrom = Math.max(fallFrom, location.getY());
 		if (location.getBlock().getType() != Material.AIR) {
-			location.setY(Math.floor(location.getY()) + 1);
+			do {
+				location.setY(Math.floor(location.getY()) + 1);
+			} while (location.getBlock().getType() != Material.AIR);
 			velocity = new Vector();
 			onGround = true;
 			dead = type == EntityType.SNOWBALL || type == EntityType.EGG || type == EntityType.THROWN_EXP_BOTTLE;

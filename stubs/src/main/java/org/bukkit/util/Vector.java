@@ -75,6 +75,6 @@ public class Vector {
 
 	@Override
 	public String toString() {
-		return String.format(Locale.ROOT, "(%.2f, %.2f, %.2f)", x, y, z);
+		return String.format(Locale.ROOT, "(%.2f, %.2f, %.2f)", x + 0.0, y + 0.0, z + 0.0);
 	}
 }
