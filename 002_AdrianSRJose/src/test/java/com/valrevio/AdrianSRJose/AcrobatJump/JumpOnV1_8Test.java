@@ -24,10 +24,11 @@ class JumpOnV1_8Test {
 		server.console("join Steve", "perm Steve AcrobatJump.Jump.Normal", "move Steve 0.5 64 0.5", "fly Steve", "tick 1");
 		assertTrue(server.log.containsAll(Arrays.asList("sound WITHER_SHOOT to Steve",
 				"effect EXTINGUISH 1 at (0.50, 64.00, 0.50)", "sound CHICKEN_WALK to Steve")), server.log.toString());
-		// The cooldown is ended now rather than waited out: the watcher plays at the next tick, Delays' callback at its second.
+		// The cooldown is ended now rather than waited out: the watcher plays at the next tick, Delays' callback at its
+		// next second, and both only once.
 		Delays.getInstance().addDelay(server.getPlayer("Steve"), System.currentTimeMillis(), "Steve");
 		int from = server.log.size();
-		server.console("tick 20");
+		server.console("tick 40");
 		assertEquals("[sound ZOMBIE_INFECT to Steve, sound ZOMBIE_INFECT to Steve]", server.log.subList(from, server.log.size())
 				.stream().filter(line -> line.startsWith("sound ZOMBIE")).collect(Collectors.toList()).toString());
 	}
