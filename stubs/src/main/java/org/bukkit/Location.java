@@ -82,6 +82,17 @@ public class Location {
 		return new Location(world, x, y, z, yaw, pitch);
 	}
 
+	/** The same world, coordinates, yaw and pitch. */
+	@Override
+	public boolean equals(Object other) {
+		if (!(other instanceof Location)) {
+			return false;
+		}
+		Location location = (Location) other;
+		return world == location.world && x == location.x && y == location.y && z == location.z && yaw == location.yaw
+				&& pitch == location.pitch;
+	}
+
 	@Override
 	public String toString() {
 		return String.format(Locale.ROOT, "(%.2f, %.2f, %.2f)", x, y, z);

@@ -37,10 +37,10 @@ public class Jump implements Listener
     {
 
         final Player p = event.getPlayer();
-        if (p.getGameMode() != GameMode.CREATIVE)
+        if (p.getGameMode() != GameMode.CREATIVE && p.getGameMode() != GameMode.SPECTATOR)
         {
 
-            if (p.isFlying())
+            if (p.isFlying() && p.hasPermission(Permiso1))
             {
                 p.setAllowFlight(false);
                 p.setFlying(false);
@@ -121,7 +121,7 @@ public class Jump implements Listener
 					}
 					
 				});
-				Delays.getInstance().addDelay(player, System.currentTimeMillis() + 10000L, event.getPlayer().getName());
+				Delays.getInstance().addDelay(player, System.currentTimeMillis() + delay * 1000L, event.getPlayer().getName());
 				event.setCancelled(true);
 				player.setAllowFlight(false);
 				player.setFlying(false);
@@ -186,7 +186,7 @@ public class Jump implements Listener
 				}
 			}
 		};
-		runnable.runTaskTimer(AcrobatJump.getInstance(), 0, 0);
+		if(player.getGameMode() != GameMode.CREATIVE) runnable.runTaskTimer(AcrobatJump.getInstance(), 0, 0);
 	}
     
     HashMap<UUID, Integer> DelaMap;

@@ -49,15 +49,19 @@ class JumpTest {
 		alex.setFlying(true);
 		server.console("move Steve 0.5 70 1");
 		op.setAllowFlight(false);
-		// Up in the air the move monitor leaves flight off.
+		// Up in the air the move monitor leaves flight off; Alex, who may not jump, keeps the flight he was given.
 		server.console("move Steve 0.5 69 1", "move Alex 0.5 64 2");
 		assertFalse(op.getAllowFlight());
-		assertFalse(alex.isFlying() || alex.getAllowFlight());
-
-		server.console("mode Alex creative");
-		alex.setFlying(true);
-		server.console("move Alex 0.5 64 3");
 		assertTrue(alex.isFlying());
+
+		// A flying op is grounded, outside creative and spectator mode.
+		for (String mode : new String[] {"survival", "creative", "spectator"}) {
+			server.console("mode Steve " + mode);
+			op.setAllowFlight(true);
+			op.setFlying(true);
+			server.console("move Steve 0.5 64 2");
+			assertEquals(!mode.equals("survival"), op.isFlying(), mode);
+		}
 	}
 
 	@Test

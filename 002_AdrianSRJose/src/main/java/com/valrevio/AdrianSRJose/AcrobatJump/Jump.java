@@ -22,7 +22,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * The listener has three permission tiers, each with its own height, particles and pitch. Players
- * outside creative mode get one boosted jump, followed by a ten-second cooldown.
+ * outside creative mode get one boosted jump, followed by the cooldown set as Delay in the config,
+ * in seconds.
  */
 public class Jump implements Listener{
 	
@@ -78,9 +79,8 @@ public class Jump implements Listener{
 					}
 					}
 				});
-				// The cooldown is a fixed 10000 ms, ten seconds from now. The delay value read
-				// from the config is not used for it.
-				Delays.getInstance().addDelay(player, System.currentTimeMillis() + 10000, event.getPlayer().getName());
+				// The cooldown ends the configured delay, in seconds, from now.
+				Delays.getInstance().addDelay(player, System.currentTimeMillis() + delay * 1000L, event.getPlayer().getName());
 				 // Cancelling the toggle keeps the client from entering flight, and because
 				 // ignoreCancelled is set, the other tier handlers are then skipped for this
 				 // event. Whichever tier handler runs first for a player holding several
@@ -94,7 +94,7 @@ public class Jump implements Listener{
 		            // change the horizontal part.
 		            player.setVelocity(player.getLocation().getDirection().setY(1).multiply(altura1));
 		            // This trail task repeats from this tick on and draws particles and a sound
-		            // only while the player is off the ground.
+		            // while the player is off the ground, and ends once the player is back on it.
 		            new BukkitRunnable(){
 		                @Override
 		                public void run() {
@@ -112,7 +112,7 @@ public class Jump implements Listener{
 		                    	}else{
 		                    		player.playSound(player.getLocation(), Sound.CHICKEN_WALK,8, -7);
 		                    	}
-		                    	}
+		                    	}else cancel();
 		                    }
 		            }.runTaskTimer(AcrobatJump.getInstance(), 0L, 0L);  
 		            if(AcrobatJump.getVersion().contains("v1_9") || AcrobatJump.getVersion().contains("v1_10") || AcrobatJump.getVersion().contains("v1_11")|| AcrobatJump.getVersion().contains("v1_12")) {
@@ -133,9 +133,9 @@ public class Jump implements Listener{
 	            }
 		}
 		// This watcher polls until this player has no active cooldown, then plays the ready sound
-		// once and cancels itself. It is also reached in creative mode and while a cooldown is
-		// already running.
-		new BukkitRunnable(){
+		// once and cancels itself. It is also reached while a cooldown is already running, but not
+		// in creative mode.
+		if(player.getGameMode() != GameMode.CREATIVE) new BukkitRunnable(){
 	        @Override
 	        public void run() {
 	        	if(!(Delays.getInstance().hasActiveDelay(player, event.getPlayer().getName()))){
@@ -177,7 +177,7 @@ public class Jump implements Listener{
 					}
 					}
 				});
-				Delays.getInstance().addDelay(player, System.currentTimeMillis() + 10000, event.getPlayer().getName());
+				Delays.getInstance().addDelay(player, System.currentTimeMillis() + delay * 1000L, event.getPlayer().getName());
 		 event.setCancelled(true);
             player.setAllowFlight(false);
             player.setFlying(false);
@@ -198,7 +198,7 @@ public class Jump implements Listener{
                     	}else{
                     		player.playSound(player.getLocation(), Sound.CHICKEN_WALK,8, -6);
                     	}
-                    	}
+                    	}else cancel();
                     }
             }.runTaskTimer(AcrobatJump.getInstance(), 0L, 0L);  
             if(AcrobatJump.getVersion().contains("v1_9") || AcrobatJump.getVersion().contains("v1_10") || AcrobatJump.getVersion().contains("v1_11")|| AcrobatJump.getVersion().contains("v1_12")) {
@@ -213,7 +213,7 @@ public class Jump implements Listener{
 			player.setFlying(false);
             }
         }
-		new BukkitRunnable(){
+		if(player.getGameMode() != GameMode.CREATIVE) new BukkitRunnable(){
 	        @Override
 	        public void run() {
 	        	if(!(Delays.getInstance().hasActiveDelay(player, event.getPlayer().getName()))){
@@ -254,7 +254,7 @@ public class Jump implements Listener{
 					}
 					}
 				});
-				Delays.getInstance().addDelay(player, System.currentTimeMillis() + 10000, event.getPlayer().getName());
+				Delays.getInstance().addDelay(player, System.currentTimeMillis() + delay * 1000L, event.getPlayer().getName());
 		 event.setCancelled(true);
             player.setAllowFlight(false);
             player.setFlying(false);
@@ -275,7 +275,7 @@ public class Jump implements Listener{
                     	}else{
                     		player.playSound(player.getLocation(), Sound.CHICKEN_WALK, 8, -5);
                     	}
-                    }
+                    }else cancel();
                     	}
             }.runTaskTimer(AcrobatJump.getInstance(), 0L, 0L);  
             if(AcrobatJump.getVersion().contains("v1_9") || AcrobatJump.getVersion().contains("v1_10") || AcrobatJump.getVersion().contains("v1_11")|| AcrobatJump.getVersion().contains("v1_12")) {
@@ -290,7 +290,7 @@ public class Jump implements Listener{
 			player.setFlying(false);
             }
         }
-		new BukkitRunnable(){
+		if(player.getGameMode() != GameMode.CREATIVE) new BukkitRunnable(){
 	        @Override
 	        public void run() {
 	        	if(!(Delays.getInstance().hasActiveDelay(player, event.getPlayer().getName()))){
@@ -316,22 +316,21 @@ public class Jump implements Listener{
 		if (!(p.hasPermission(Permiso1) || p.hasPermission(Permiso2) || p.hasPermission(Permiso3))) return;
      if(p != null) event.setCancelled(true);}
 	    /**
-	     * This move listener decides when a double jump is possible. For non-creative players,
-	     * real flight is never kept. Flight permission works only as the trigger for the toggle
-	     * event.
+	     * This move listener decides when a double jump is possible. For tier holders outside
+	     * creative and spectator mode, real flight is never kept. Flight permission works only as
+	     * the trigger for the toggle event.
 	     */
 	    @EventHandler(priority=EventPriority.HIGHEST)
 	    public void AcrobatJumpMonitor(PlayerMoveEvent event){
 	    	Player p = event.getPlayer();
-    	if(p.getGameMode() != GameMode.CREATIVE){
-    		// Any non-creative player found flying is grounded, whether or not they hold a jump
-    		// permission.
+    	if(p.getGameMode() != GameMode.CREATIVE && p.getGameMode() != GameMode.SPECTATOR){
+    		if(!(p.hasPermission(Permiso1) || p.hasPermission(Permiso2) || p.hasPermission(Permiso3))) return;
+    		// A tier holder found flying is grounded.
     		if(p.isFlying()){
     			p.setAllowFlight(false);
     			p.setFlying(false);
     			return;
     		}
-    		if(!(p.hasPermission(Permiso1) || p.hasPermission(Permiso2) || p.hasPermission(Permiso3))) return;
     	// Each landing on a non-air block re-arms the toggle for players holding any tier
     	// permission, even while a cooldown is still running.
     	if(!p.getAllowFlight() && p!= null && p.getLocation().getBlock().getRelative(BlockFace.DOWN).getType() != Material.AIR) {

@@ -56,6 +56,8 @@ class JumpTest {
 		assertEquals(2 * 39 * 7, flight.stream().filter(line -> line.startsWith("effect COLOURED_DUST")).count());
 		assertEquals(39, flight.stream().filter("sound ENTITY_CHICKEN_STEP to Steve"::equals).count());
 		assertTrue(flight.contains("fall damage Steve 11.82 cancelled"));
+		// Once landed, the trail is over: a fall without a jump draws none.
+		assertTrue(run("move Steve 0.5 70 1", "tick 1").stream().noneMatch(line -> line.startsWith("effect")));
 
 		assertTrue(run("move Steve 0.5 64 1", "fly Steve").isEmpty());
 		assertFalse(steve.getAllowFlight());
@@ -76,6 +78,8 @@ class JumpTest {
 		assertTrue(vip.contains("velocity Vip (0.00, 2.00, 2.00)") && vip.contains("effect FIREWORKS_SPARK 1 at (0.50, 64.00, 0.50)"), vip.toString());
 		List<String> plus = run("fly Plus", "tick 1");
 		assertTrue(plus.contains("velocity Plus (0.00, 2.50, 2.50)") && plus.contains("effect COLOURED_DUST 1 at (0.50, 64.00, 0.50)"), plus.toString());
+		server.console("tick 100");
+		assertTrue(run("move Vip 0.5 70 0.5", "move Plus 0.5 70 0.5", "tick 1").stream().noneMatch(line -> line.startsWith("effect")));
 	}
 
 	@Test
@@ -100,14 +104,18 @@ class JumpTest {
 		alex.setFlying(true);
 		server.console("move Steve 0.5 70 1");
 		steve.setAllowFlight(false);
-		// Up in the air the move monitor leaves flight off.
+		// Up in the air the move monitor leaves flight off; Alex, who may not jump, keeps the flight he was given.
 		server.console("move Steve 0.5 69 1", "move Alex 0.5 64 2");
 		assertFalse(steve.getAllowFlight());
-		assertFalse(alex.isFlying() || alex.getAllowFlight());
-
-		server.console("mode Alex creative");
-		alex.setFlying(true);
-		server.console("move Alex 0.5 64 3");
 		assertTrue(alex.isFlying());
+
+		// A flying tier holder is grounded, outside creative and spectator mode.
+		for (String mode : new String[] {"survival", "creative", "spectator"}) {
+			server.console("mode Steve " + mode);
+			steve.setAllowFlight(true);
+			steve.setFlying(true);
+			server.console("move Steve 0.5 64 2");
+			assertEquals(!mode.equals("survival"), steve.isFlying(), mode);
+		}
 	}
 }

@@ -158,10 +158,11 @@ public class ArrowCount extends JavaPlugin implements Listener {
 		while (arrows.hasNext()) {
 			ItemStack arr = arrows.next();
 			if(arr.getAmount() > 0) { 
-			    i += arr.getAmount()-1;
+			    i += arr.getAmount();
 			}
 		}
-		return i;
+		// The arrow being shot is still in the inventory when the launch event fires.
+		return i > 0 ? i - 1 : 0;
 	}
 	
 	/**

@@ -36,6 +36,9 @@ class ArrowCountTest {
 				&& config().contains("NoArrows: '&4&l(EMPTY)'"), config());
 		server.console("join Steve", "perm Steve ArrowCount.use", "give Steve ARROW 3", "shoot Steve ARROW");
 		assertTrue(server.log.contains("action bar Steve: §8§l|§8§l| §7§l(Total: 2)"), server.log.toString());
+		// Two stacks of two: the shot arrow is taken off once.
+		server.console("give Steve ARROW 2", "shoot Steve ARROW");
+		assertTrue(server.log.contains("action bar Steve: §8§l|§8§l|§8§l| §7§l(Total: 3)"), server.log.toString());
 	}
 
 	@Test

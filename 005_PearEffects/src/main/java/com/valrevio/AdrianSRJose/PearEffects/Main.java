@@ -41,7 +41,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 
 			
-			if(p.hasPermission("love.effect.use") || p.isOp() && !p.hasMetadata("PearEffectsDisabled")){
+			if((p.hasPermission("love.effect.use") || p.isOp()) && !p.hasMetadata("PearEffectsDisabled")){
 		    
 			// Runs at once, then every 4 ticks (5 times per second at 20 ticks per second), until
 			// the hook is dead or on the ground.
@@ -68,7 +68,7 @@ public class Main extends JavaPlugin implements Listener {
 			// Only projectiles shot by a player get a trail. Any other shooter is skipped.
 			if(fl.getShooter() != null && fl.getShooter() instanceof Player){
 			Player p = (Player) fl.getShooter();
-			if(p.hasPermission("love.effect.use") || p.isOp() && !p.hasMetadata("PearEffectsDisabled")){
+			if((p.hasPermission("love.effect.use") || p.isOp()) && !p.hasMetadata("PearEffectsDisabled")){
 				// The arrow trail waits 5 ticks, then runs every tick with data 2. The other
 				// projectiles wait 3 ticks and repeat every 2.
 				new BukkitRunnable() {
@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
 		 final Snowball sn = (Snowball) eve.getEntity();
 		 if(sn.getShooter() != null && sn.getShooter() instanceof Player){
 		Player p = (Player) sn.getShooter();	
-			if(p.hasPermission("love.effect.use") || p.isOp() && !p.hasMetadata("PearEffectsDisabled")){
+			if((p.hasPermission("love.effect.use") || p.isOp()) && !p.hasMetadata("PearEffectsDisabled")){
 			 new BukkitRunnable() {
 				
 				@Override
@@ -105,7 +105,7 @@ public class Main extends JavaPlugin implements Listener {
 			final Egg egg = (Egg) eve.getEntity();
 			if(egg.getShooter() != null && egg.getShooter() instanceof Player){
 			Player p = (Player) egg.getShooter();
-			if(p.hasPermission("love.effect.use") || p.isOp() && !p.hasMetadata("PearEffectsDisabled")){
+			if((p.hasPermission("love.effect.use") || p.isOp()) && !p.hasMetadata("PearEffectsDisabled")){
 			 new BukkitRunnable() {
 				
 				@Override
@@ -123,7 +123,7 @@ public class Main extends JavaPlugin implements Listener {
 			final ThrownExpBottle bottle = (ThrownExpBottle) eve.getEntity();
 			if(bottle.getShooter() != null && bottle.getShooter() instanceof Player){
 			Player p = (Player) bottle.getShooter();
-			if(p.hasPermission("love.effect.use") || p.isOp() && !p.hasMetadata("PearEffectsDisabled")){
+			if((p.hasPermission("love.effect.use") || p.isOp()) && !p.hasMetadata("PearEffectsDisabled")){
 			 new BukkitRunnable() {
 				
 				@Override

@@ -155,7 +155,7 @@ public class Hilo implements Listener {
 			int z = i.getLocation().getDirection().getBlockZ();
 			World w = i.getLocation().getWorld();
 			Location lc = new Location(w, x, y, z);
-			if(p.getLocation() == lc){
+			if(p.getLocation().equals(lc)){
 				p.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 20, 20));
 				p.getLocation().getBlock().setType(Material.WEB);
 				// After 20 ticks the player's current block becomes air, whatever it held before

@@ -83,6 +83,9 @@ class SpiderManTest {
 		// Near and above: a small push up.
 		assertTrue(run("tick 40", "set 0 64 2 STONE", "move Steve 0.5 64 0.5", "look Steve 0 53.13", "click Steve", "tick 2")
 				.containsAll(Arrays.asList("block 0 65 2 WEB", "velocity Steve (0.00, 0.32, 0.00)")));
+		// Standing at (0, 0, 1), the block of the string's direction, the player is also confused and webbed.
+		assertTrue(run("tick 40", "move Steve 0 0 1", "look Steve 0 0", "click Steve", "tick 2")
+				.containsAll(Arrays.asList("potion CONFUSION 20 20 to Steve", "block 0 0 1 WEB")));
 	}
 
 	@Test
