@@ -45,7 +45,7 @@ public class Hilo implements Listener {
 			// The eye direction is a unit vector, so the item leaves at 3.5 blocks per tick.
 			telarana.setVelocity(p.getEyeLocation().getDirection().multiply(3.5));
 			// Integer.MAX_VALUE ticks, so no one can pick the thrown string up.
-			telarana.setPickupDelay(2147483647);
+			telarana.setPickupDelay(Integer.MAX_VALUE);
 			// Checks every tick until the item lands or dies; every landed path ends with
 			// cancel().
 			new BukkitRunnable() {
@@ -137,8 +137,8 @@ public class Hilo implements Listener {
 			}.runTaskTimer(SpiderMan.getInstance(), 0L, 0L);
 		}
 	}
-	public static void setEnableOrDisabled(boolean paramBoolean) {
-		Enabled = paramBoolean;
+	public static void setEnableOrDisabled(boolean enabled) {
+		Enabled = enabled;
 	}
 	
 	public static boolean getUse(){

@@ -56,14 +56,14 @@ public class SpiderMan extends JavaPlugin implements Listener {
 				&& args.length == 1) {
 			if (args[0].equalsIgnoreCase("enable")) {
 				Hilo.setEnableOrDisabled(true);
-				getConfig().set("SpiderMan_Config.Is Enabled", Boolean.valueOf(true));
+				getConfig().set("SpiderMan_Config.Is Enabled", true);
 				sender.sendMessage(ChatColor.AQUA +"SpiderMan Enabled");
 				saveConfig();
 				return true;
 			}
 			if (args[0].equalsIgnoreCase("disable")) {
 				Hilo.setEnableOrDisabled(false);
-				getConfig().set("SpiderMan_Config.Is Enabled", Boolean.valueOf(false));
+				getConfig().set("SpiderMan_Config.Is Enabled", false);
 				sender.sendMessage(ChatColor.RED +"SpiderMan Disabled");
 				saveConfig();
 				return true;
@@ -74,8 +74,7 @@ public class SpiderMan extends JavaPlugin implements Listener {
 		return true;
 	}
 	public void verifyBoolean(){
-		boolean a = getConfig().getBoolean("SpiderMan_Config.Is Enabled");
-		Hilo.setEnableOrDisabled(a);
+		Hilo.setEnableOrDisabled(getConfig().getBoolean("SpiderMan_Config.Is Enabled"));
 	}
 
 }
