@@ -108,19 +108,18 @@ public class ArrowCount extends JavaPlugin implements Listener {
 				if((p != null && p.isOnline() && p.hasPermission("ArrowCount.use")) || p.isOp()) {
 					PlayerInventory inv = p.getInventory();
 					if(inv.contains(new ItemStack(Material.ARROW))) {}
-					int total = 0;
-					total = getArrowsOnInv(inv);
-					String i = "";
+					int total = getArrowsOnInv(inv);
+					String symbols = "";
 					// Adds one symbol per counted arrow, so 3 arrows with symbol "|" give "|||"
 					// followed by the total text.
 					for(int x = 0; x < total; x++) {
-						i += ChatColor.translateAlternateColorCodes('&', this.symbol);
+						symbols += ChatColor.translateAlternateColorCodes('&', this.symbol);
 					}
 					String tomess = ChatColor.translateAlternateColorCodes('&', this.total);
 					// Runs after colour translation, so the placeholder must appear literally as
 					// {TOTAL} in the config text.
 					tomess = tomess.replace("{TOTAL}", String.valueOf(total));
-					this.sendBarMess(p, new StringBuilder(String.valueOf(i)).append(" ").append(tomess).toString());
+					this.sendBarMess(p, symbols + " " + tomess);
 				}
 			}
 		}
@@ -135,14 +134,10 @@ public class ArrowCount extends JavaPlugin implements Listener {
 		Bar bar = null;
 		try {
 			// Loads the bar implementation matching the server's NMS package version
-			String version;
 			// A package suffix of v1_12_R1 resolves to versions.V1_12_R1.bar. A server without a
 			// matching class only gets the console notice.
-			String name = "com.valrevio.AdrianSRJose.ArrowCount.bar.versions." + (version = getVersion()).toUpperCase() + ".bar";
-			Class<?> cl = Class.forName(name);
-			Class<? extends Bar> bare = cl.asSubclass(Bar.class);
-			Bar manager = bare.newInstance();
-			bar = manager;
+			String name = "com.valrevio.AdrianSRJose.ArrowCount.bar.versions." + getVersion().toUpperCase() + ".bar";
+			bar = Class.forName(name).asSubclass(Bar.class).newInstance();
 		}
 		catch (Throwable ex) {
 			Bukkit.getConsoleSender().sendMessage("§cImcompatible Server Bar");

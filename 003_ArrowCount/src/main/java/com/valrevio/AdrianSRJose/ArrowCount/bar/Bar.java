@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
  * Sends one action-bar message to a player. Each supported server version supplies its own
  * implementation.
  */
-public abstract interface Bar
+public interface Bar
 {
-    public abstract void enviarMensaje(Player p, String mess);
+    public void enviarMensaje(Player p, String mess);
 }
