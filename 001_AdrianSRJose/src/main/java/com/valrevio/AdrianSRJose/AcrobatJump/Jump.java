@@ -81,7 +81,7 @@ public class Jump implements Listener
 
 
     public Jump() {
-        altura1 = (double)AcrobatJump.getInstance().getConfig().getDouble(Tipo.a(""));
+        altura1 = AcrobatJump.getInstance().getConfig().getDouble(Tipo.a(""));
         delay = AcrobatJump.getInstance().getConfig().getInt(Tipo.a(""));
         DelaMap = new HashMap<UUID, Integer>();
     }
