@@ -56,8 +56,4 @@ public class PlayerInventory {
 		}
 		return count >= amount;
 	}
-
-	public boolean contains(ItemStack item) {
-		return containsAtLeast(item, item.getAmount());
-	}
 }

@@ -107,7 +107,6 @@ public class ArrowCount extends JavaPlugin implements Listener {
 				if(p.getGameMode() == GameMode.CREATIVE) {return;}
 				if((p != null && p.isOnline() && p.hasPermission("ArrowCount.use")) || p.isOp()) {
 					PlayerInventory inv = p.getInventory();
-					if(inv.contains(new ItemStack(Material.ARROW))) {}
 					int total = getArrowsOnInv(inv);
 					String symbols = "";
 					// Adds one symbol per counted arrow, so 3 arrows with symbol "|" give "|||"
@@ -165,7 +164,6 @@ public class ArrowCount extends JavaPlugin implements Listener {
 	 */
 	public static String getVersion() {
 		String packageName = Bukkit.getServer().getClass().getPackage().getName();
-		String version = packageName.substring(packageName.lastIndexOf(".") + 1);
-		return version;
+		return packageName.substring(packageName.lastIndexOf(".") + 1);
 	}
 }
